@@ -1,0 +1,66 @@
+package girl.body.shape.editor.splash;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c0.j_2;
+
+import girl.body.shape.editor.R;
+
+import java.util.ArrayList;
+
+public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHolder> {
+    AlbumActionListener listener;
+    Context context;
+    private ArrayList<String> imagePaths;
+
+    public interface AlbumActionListener {
+        void onImageClick(int i);
+
+        void onDeleteClick(int i);
+    }
+
+    public class AlbumViewHolder extends RecyclerView.ViewHolder {
+        ImageView imageView;
+        ImageView deleteView;
+
+        public AlbumViewHolder(View view) {
+            super(view);
+            imageView = (ImageView) view.findViewById(R.id.imgLogo);
+            deleteView = (ImageView) view.findViewById(R.id.imgDelete);
+        }
+    }
+
+    public AlbumAdapter(Context context, ArrayList<String> imagePaths, AlbumActionListener AlbumActionListener) {
+        this.imagePaths = imagePaths;
+        this.context = context;
+        listener = AlbumActionListener;
+    }
+
+    public void onBindViewHolder(AlbumViewHolder holder, final int i) {
+        j_2.b(context).a(imagePaths.get(i)).a(holder.imageView);
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                listener.onImageClick(i);
+            }
+        });
+        holder.deleteView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                listener.onDeleteClick(i);
+            }
+        });
+    }
+
+    public int getItemCount() {
+        return imagePaths.size();
+    }
+
+    public AlbumViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        return new AlbumViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.album_adapter, viewGroup, false));
+    }
+}
