@@ -392,23 +392,22 @@ public class WarpView extends View {
             canvas.drawRect(bounds,fillPaint);
             if(showGrid){
                 for(int i = 0, point = 1; i<meshPoints.length-2; i+=2, point++) {
-                    // 101 is taken as a row length of vertices here, so this skips horizontal
-                    // lines that would wrap from one row end to the next row start.
-                    if(point%101==0)continue;
+                    // A row holds gridSize+1 vertices, so this skips horizontal lines that would
+                    // wrap from one row end to the next row start.
+                    if(point%(gridSize+1)==0)continue;
                     canvas.drawLine(meshPoints[i],meshPoints[i+1],meshPoints[i+2],meshPoints[i+3],gridPaint);
                 }
-                for(int i = 0, point = 1; i<meshPoints.length-203; i+=2, point++) {
-                    if(point%101==0)continue;
-                    // Offsets 202/203 reach the vertex one row below, again assuming rows of 101
-                    // vertices.
-                    canvas.drawLine(meshPoints[i],meshPoints[i+1],meshPoints[i+202],meshPoints[i+203],gridPaint);
+                for(int i = 0, point = 1; i<meshPoints.length-rowStride-1; i+=2, point++) {
+                    if(point%(gridSize+1)==0)continue;
+                    // Offsets rowStride/rowStride+1 reach the vertex one row below.
+                    canvas.drawLine(meshPoints[i],meshPoints[i+1],meshPoints[i+rowStride],meshPoints[i+rowStride+1],gridPaint);
                 }
                 canvas.drawPoints(meshPoints,gridPaint);
             }
          }
          else {
-             // Renders the warp into warpedBitmap without view scaling; warpedBitmap must be
-             // non-null for this path.
+             // Renders the warp into a new warpedBitmap of the source's size, without view scaling.
+             warpedBitmap = Bitmap.createBitmap(sourceBitmap.getWidth(), sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
              Canvas temCanvas = new Canvas(warpedBitmap);
              temCanvas.drawBitmapMesh(sourceBitmap, gridSize, gridSize, meshPoints, 0, null, 0, null);
          }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.j_2;
+import com.bumptech.glide.Glide;
 
 import girl.body.shape.editor.R;
 
@@ -43,7 +43,7 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
     public void onBindViewHolder(AdViewHolder holder, final int i) {
         holder.nameView.setText(adItems.get(i).getName());
-        j_2.b(context).a(adItems.get(i).getIconUrl()).a(holder.imageView);
+        Glide.with(context).load(adItems.get(i).getIconUrl()).into(holder.imageView);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 listener.onItemClick(i);

@@ -32,9 +32,9 @@ public class AlbumActivity extends AppCompatActivity {
 
     public void confirmDelete(final String path) {
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this);
-        builder.a("Are you sure to delete ?");
-        builder.a(true);
-        builder.b("Yes", new DialogInterface.OnClickListener() {
+        builder.setMessage("Are you sure to delete ?");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 if (new File(path).exists()) {
@@ -53,13 +53,13 @@ public class AlbumActivity extends AppCompatActivity {
                 }
             }
         });
-        builder.a("No", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     public void loadBannerAd() {
@@ -115,7 +115,7 @@ public class AlbumActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.album_layout);
-        k().d(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         photoList = (RecyclerView) findViewById(R.id.recAlbum);
         photoList.setLayoutManager(new GridLayoutManager(this, 2));
         contentLayout = (LinearLayout) findViewById(R.id.top1);

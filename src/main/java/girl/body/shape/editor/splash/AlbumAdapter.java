@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c0.j_2;
+import com.bumptech.glide.Glide;
 
 import girl.body.shape.editor.R;
 
@@ -43,7 +43,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
     }
 
     public void onBindViewHolder(AlbumViewHolder holder, final int i) {
-        j_2.b(context).a(imagePaths.get(i)).a(holder.imageView);
+        Glide.with(context).load(imagePaths.get(i)).into(holder.imageView);
         holder.imageView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 listener.onImageClick(i);

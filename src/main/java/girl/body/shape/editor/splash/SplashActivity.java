@@ -130,7 +130,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     public boolean hasStoragePermission() {
-        if (androidx.core.content.a_2.a(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && androidx.core.content.a_2.a(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && androidx.core.content.ContextCompat.checkSelfPermission(getApplicationContext(), "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -190,7 +190,7 @@ public class SplashActivity extends AppCompatActivity {
                 error.printStackTrace();
             }
         }) {
-            protected Map<String, String> g() {
+            protected Map<String, String> getParams() {
                 return new HashMap();
             }
         };
