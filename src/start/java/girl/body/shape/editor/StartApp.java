@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -38,8 +39,10 @@ public class StartApp {
             final View bottom = home.findViewById(R.id.linBottom);
             final RecyclerView ads = home.findViewById(R.id.recAds);
             AppDriver.idleUntil(() -> bottom.getVisibility() == View.VISIBLE && ads.getChildCount() > 0);
-            Thread.sleep(1000);
-            AppDriver.idleUntil(() -> true);
+            for (int i = 0; i < ads.getChildCount(); i++) {
+                ImageView icon = ads.getChildAt(i).findViewById(R.id.imgLogo);
+                AppDriver.idleUntil(() -> icon.getDrawable() != null);
+            }
             View root = home.getWindow().getDecorView();
             System.out.println("Home screen of " + home.getTitle() + ":");
             printTexts(root);

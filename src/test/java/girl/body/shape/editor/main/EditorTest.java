@@ -111,7 +111,7 @@ public class EditorTest {
     }
 
     /** Drags in a mode at the centre and compares each vertex's distance to it, before and after. */
-    private int dragAtTheCentre(int mode, int sign) throws Exception {
+    private void dragAtTheCentre(int mode, int sign) throws Exception {
         float cx = warp.getWidth() / 2f, cy = warp.getHeight() / 2f;
         // the picture is centred, so the view's centre is the picture's centre
         float px = SplashActivity.selectedBitmap.getWidth() / 2f, py = SplashActivity.selectedBitmap.getHeight() / 2f;
@@ -125,7 +125,6 @@ public class EditorTest {
             moved += Math.abs(after[i] - before[i]) > 0.01f ? 1 : 0;
         }
         assertTrue(moved > 10);
-        return moved;
     }
 
     @Test
@@ -138,7 +137,7 @@ public class EditorTest {
 
         chooseMode(3);
         float cx = warp.getWidth() / 2f, cy = warp.getHeight() / 2f;
-        drag(cx + 5, cy, cx + 5, cy);
+        drag(cx, cy, cx, cy);
         assertTrue(displacement(points("meshPoints"), grid) < pulled);
 
         dragAtTheCentre(0, -1);
