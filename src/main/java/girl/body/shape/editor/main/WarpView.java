@@ -360,9 +360,8 @@ public class WarpView extends View {
             int h = getHeight();
             int bW = sourceBitmap.getWidth();
             int bH = sourceBitmap.getHeight();
-            // Scales by the longer view side over the longer bitmap side, and centers the result;
-            // offsets go negative when the scaled image overflows a side.
-            scale = (float) Math.max(w, h) / Math.max(bW, bH);
+            // Scales the bitmap to the largest size that fits in the view, and centers the result.
+            scale = Math.min((float) w / bW, (float) h / bH);
             offsetX = (w - bW * scale) / 2;
             offsetY = (h - bH * scale) / 2;
             Log.d("skia","mdx = "+offsetX+ "mdy = "+offsetY);
@@ -518,7 +517,7 @@ public class WarpView extends View {
         // Keeps a mutable ARGB_8888 copy; the mesh is built from this copy, not from the bitmap
         // passed in.
         sourceBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
-        bitmap.setHasAlpha(true);
+        sourceBitmap.setHasAlpha(true);
         initPaints();
     }
 

@@ -154,4 +154,9 @@ public class AlbumActivity extends AppCompatActivity {
         finish();
         return true;
     }
+
+    protected void onDestroy() {
+        super.onDestroy();
+        this.bannerAd.destroy();
+    }
 }

@@ -2,6 +2,7 @@ package girl.body.shape.editor.splash;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -19,6 +20,7 @@ import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -57,6 +59,7 @@ public class SplashActivity extends AppCompatActivity {
     RecyclerView adsRecycler;
     private MoPubInterstitial interstitialAd;
     private MoPubView bannerAd;
+    private RequestQueue requestQueue;
     public static int screenWidth;
     float imageWidth;
     float imageHeight;
@@ -195,7 +198,8 @@ public class SplashActivity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(90000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        requestQueue = Volley.newRequestQueue(this);
+        requestQueue.add(stringRequest);
     }
 
     public void onActivityResult(int i, int i2, Intent intent) {
@@ -207,6 +211,7 @@ public class SplashActivity extends AppCompatActivity {
                 startActivity(new Intent(this, MainActivity.class).addFlags(67108864));
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -274,6 +279,7 @@ public class SplashActivity extends AppCompatActivity {
 
     protected void onDestroy() {
         super.onDestroy();
+        this.requestQueue.stop();
         if (this.bannerAd != null) {
             this.bannerAd.destroy();
         }

@@ -94,12 +94,26 @@ public class EditorTest {
     }
 
     @Test
-    public void theEditorShowsThePickedPicture() throws Exception {
+    public void theEditorShowsAllOfThePickedPicture() throws Exception {
         openEditor();
         Bitmap frame = render();
         int y = warp.getHeight() / 2;
         assertEquals(Color.RED, frame.getPixel(warp.getWidth() / 4, y));
         assertEquals(Color.BLUE, frame.getPixel(warp.getWidth() * 3 / 4, y));
+        // the picture shows whole, in its own proportions, between black margins
+        int left = frame.getWidth(), top = frame.getHeight(), right = 0, bottom = 0;
+        for (int x = 0; x < frame.getWidth(); x++) {
+            for (y = 0; y < frame.getHeight(); y++) {
+                if (frame.getPixel(x, y) != Color.BLACK) {
+                    left = Math.min(left, x);
+                    right = Math.max(right, x);
+                    top = Math.min(top, y);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        Bitmap picked = SplashActivity.selectedBitmap;
+        assertEquals((float) picked.getWidth() / picked.getHeight(), (right - left + 1f) / (bottom - top + 1), 0.02f);
     }
 
     private static float displacement(float[] mesh, float[] original) {
