@@ -129,7 +129,7 @@ public class AlbumActivity extends AppCompatActivity {
             AlbumAdapter adapter = new AlbumAdapter(this, imagePaths, new AlbumAdapter.AlbumActionListener() {
                 @Override
                 public void onImageClick(int i) {
-                    Intent intent = new Intent(AlbumActivity.this, ShareActivityNew.class).addFlags(67108864);
+                    Intent intent = new Intent(AlbumActivity.this, ShareActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("uri", imagePaths.get(i));
                     AlbumActivity.this.startActivity(intent);
                 }
@@ -148,7 +148,7 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        if (menuItem.getItemId() != 16908332) {
+        if (menuItem.getItemId() != android.R.id.home) {
             return super.onOptionsItemSelected(menuItem);
         }
         finish();

@@ -204,11 +204,11 @@ public class SplashActivity extends AppCompatActivity {
 
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i2 == -1 && i == 9072) {
+        if (i2 == RESULT_OK && i == 9072) {
             try {
                 selectedBitmap = BitmapUtils.decodeBitmap(this, intent.getData(), imageWidth, imageHeight);
                 selectedBitmap = BitmapUtils.resizeBitmap(selectedBitmap, (int) imageWidth, (int) imageHeight);
-                startActivity(new Intent(this, MainActivity.class).addFlags(67108864));
+                startActivity(new Intent(this, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             } catch (Exception e) {
                 e.printStackTrace();
                 Toast.makeText(this, "Could not open the picture", Toast.LENGTH_SHORT).show();
@@ -262,7 +262,7 @@ public class SplashActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Uri uri = Uri.parse("market://details?id=" + SplashActivity.this.getPackageName());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
-                intent.addFlags(1208483840);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                 try {
                     SplashActivity.this.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
@@ -272,7 +272,7 @@ public class SplashActivity extends AppCompatActivity {
         });
         this.albumCard.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                SplashActivity.this.startActivity(new Intent(SplashActivity.this, AlbumActivity.class).addFlags(67108864));
+                SplashActivity.this.startActivity(new Intent(SplashActivity.this, AlbumActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
         });
     }
