@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.main_layout);
-        warpView = (WarpView) findViewById(R.id.warpView);
+        warpView = findViewById(R.id.warpView);
         warpView.setWarpBitmap(SplashActivity.selectedBitmap);
         ((RadioGroup) findViewById(R.id.radioMode)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -78,7 +78,6 @@ public class WarpView extends View {
             float bY;
             float rXa;
             float rYa;
-            float k_i;
             float A_vec_x;
             float A_vec_y;
             // Starting at one row stride and stopping before the last row leaves the top and
@@ -93,7 +92,6 @@ public class WarpView extends View {
                 bY = warpedPoints[i + 1];
                 rXa = cX - bX;
                 rYa = cY - bY;
-                k_i = 1;
                 A_vec_x = originalPoints[i + 0] - bX;
                 A_vec_y = originalPoints[i + 1] - bY;
                 double dist = Math.sqrt(rXa * rXa + rYa * rYa);
@@ -101,11 +99,10 @@ public class WarpView extends View {
                 // gridSize/2 is integer division, e.g. 180 gives a radius of 90.
                 float val = (float) (1 - dist / (gridSize/2));
                 if (val < 0) val = 0;
-                val = val * 1f;
                 // Moves the vertex back toward its original position by val, so a vertex right
                 // under the finger is fully restored.
-                warpedPoints[i + 0] = bX + A_vec_x * k_i * val;
-                warpedPoints[i + 1] = bY + A_vec_y * k_i * val;
+                warpedPoints[i + 0] = bX + A_vec_x * val;
+                warpedPoints[i + 1] = bY + A_vec_y * val;
             }
         }
     }
@@ -149,7 +146,6 @@ public class WarpView extends View {
                 float bY;
                 float rXa;
                 float rYa;
-                float k_i;
                 float A_vec_x = 0;
                 float A_vec_y = 0;
                 float tX = touchHistory.get(0).x;
@@ -174,14 +170,13 @@ public class WarpView extends View {
                     bY = warpedPoints[i + 1];
                     rXa = cX - bX;
                     rYa = cY - bY;
-                    k_i = 1;
                     double dist = Math.sqrt(rXa * rXa + rYa * rYa);
                     float val = (float) (1 - dist / (gridSize / 2));
                     if (val < 0) val = 0;
                     // Smear moves vertices by at most half of the averaged finger motion.
                     val = val * 0.5f;
-                    warpedPoints[i + 0] = bX + A_vec_x * k_i * val;
-                    warpedPoints[i + 1] = bY + A_vec_y * k_i * val;
+                    warpedPoints[i + 0] = bX + A_vec_x * val;
+                    warpedPoints[i + 1] = bY + A_vec_y * val;
                 }
             }
         }
@@ -483,8 +478,6 @@ public class WarpView extends View {
         // matrix is identity after initMesh and is not changed here, so this mapping leaves the
         // point as computed above.
         matrix.mapPoints(touch);
-        float transform = touch[1];
-        float mdx = touch[0];
         touchX = touch[0];
         touchY = touch[1];
         // modes: 0 = pull, 1 = push, 2 = smear, 3 = relax

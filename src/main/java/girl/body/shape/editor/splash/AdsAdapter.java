@@ -26,8 +26,8 @@ public class AdsAdapter extends RecyclerView.Adapter<AdsAdapter.AdViewHolder> {
 
         public AdViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgLogo);
-            nameView = (TextView) view.findViewById(R.id.txtName);
+            imageView = view.findViewById(R.id.imgLogo);
+            nameView = view.findViewById(R.id.txtName);
         }
     }
 

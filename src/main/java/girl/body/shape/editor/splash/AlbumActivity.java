@@ -63,7 +63,7 @@ public class AlbumActivity extends AppCompatActivity {
     }
 
     public void loadBannerAd() {
-        bannerAd = (MoPubView) findViewById(R.id.adview);
+        bannerAd = findViewById(R.id.adview);
         bannerAd.setAdUnitId(getString(R.string.mo_banner));
         bannerAd.setBannerAdListener(new MoPubView.BannerAdListener() {
             @Override
@@ -101,7 +101,7 @@ public class AlbumActivity extends AppCompatActivity {
             for (int i = 0; i < listFiles.length; i++) {
                 if (listFiles[i].isFile()) {
                     System.out.println("File " + listFiles[i].getName());
-                    if ((listFiles[i].getName().contains(".jpg") || listFiles[i].getName().contains(".jpeg") || listFiles[i].getName().contains(".png") || listFiles[i].getName().contains(".gif")) && new File(listFiles[i].getPath().toString()).length() > 1024) {
+                    if ((listFiles[i].getName().contains(".jpg") || listFiles[i].getName().contains(".jpeg") || listFiles[i].getName().contains(".png") || listFiles[i].getName().contains(".gif")) && listFiles[i].length() > 1024) {
                         arrayList.add(listFiles[i].getPath());
                     }
                 } else if (listFiles[i].isDirectory()) {
@@ -116,17 +116,16 @@ public class AlbumActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.album_layout);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        photoList = (RecyclerView) findViewById(R.id.recAlbum);
+        photoList = findViewById(R.id.recAlbum);
         photoList.setLayoutManager(new GridLayoutManager(this, 2));
-        contentLayout = (LinearLayout) findViewById(R.id.top1);
-        emptyLayout = (LinearLayout) findViewById(R.id.top2);
-        imagePaths = new ArrayList<>();
+        contentLayout = findViewById(R.id.top1);
+        emptyLayout = findViewById(R.id.top2);
         imagePaths = getImagePaths();
         loadBannerAd();
         if (imagePaths.size() > 0) {
             contentLayout.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.GONE);
-            AlbumAdapter adapter = new AlbumAdapter(this, imagePaths, new AlbumAdapter.AlbumActionListener() {
+            albumAdapter = new AlbumAdapter(this, imagePaths, new AlbumAdapter.AlbumActionListener() {
                 @Override
                 public void onImageClick(int i) {
                     Intent intent = new Intent(AlbumActivity.this, ShareActivityNew.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -139,8 +138,7 @@ public class AlbumActivity extends AppCompatActivity {
                     AlbumActivity.this.confirmDelete(imagePaths.get(i));
                 }
             });
-            albumAdapter = adapter;
-            photoList.setAdapter(adapter);
+            photoList.setAdapter(albumAdapter);
             return;
         }
         contentLayout.setVisibility(View.GONE);

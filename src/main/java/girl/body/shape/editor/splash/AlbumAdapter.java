@@ -31,8 +31,8 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
 
         public AlbumViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imgLogo);
-            deleteView = (ImageView) view.findViewById(R.id.imgDelete);
+            imageView = view.findViewById(R.id.imgLogo);
+            deleteView = view.findViewById(R.id.imgDelete);
         }
     }
 

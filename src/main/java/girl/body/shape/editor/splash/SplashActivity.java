@@ -8,7 +8,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 
-import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -72,7 +71,7 @@ public class SplashActivity extends AppCompatActivity {
         return new SdkInitializationListener() {
             public void onInitializationFinished() {
                 SplashActivity.this.loadBanner();
-                SplashActivity.this.interstitialAd = new MoPubInterstitial((Activity) SplashActivity.this, SplashActivity.this.getString(R.string.mo_interstial));
+                SplashActivity.this.interstitialAd = new MoPubInterstitial(SplashActivity.this, SplashActivity.this.getString(R.string.mo_interstial));
                 SplashActivity.this.interstitialAd.setInterstitialAdListener(new MoPubInterstitial.InterstitialAdListener() {
                     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
                     }
@@ -91,7 +90,7 @@ public class SplashActivity extends AppCompatActivity {
                         Intent intent = new Intent();
                         intent.setType("image/*");
                         intent.setAction("android.intent.action.GET_CONTENT");
-                        SplashActivity.this.startActivityForResult(Intent.createChooser(intent, SplashActivity.this.getString(R.string.select_picture).toString()), 9072);
+                        SplashActivity.this.startActivityForResult(Intent.createChooser(intent, SplashActivity.this.getString(R.string.select_picture)), 9072);
                     }
                 });
                 SplashActivity.this.interstitialAd.load();
@@ -100,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     private void loadBanner() {
-        bannerAd = (MoPubView) findViewById(R.id.adview);
+        bannerAd = findViewById(R.id.adview);
         bannerAd.setAdUnitId(getString(R.string.mo_re_banner));
         bannerAd.loadAd();
         bannerAd.setBannerAdListener(new MoPubView.BannerAdListener() {
@@ -219,13 +218,13 @@ public class SplashActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.splash);
-        loadingLayout = (LinearLayout) findViewById(R.id.top1);
-        contentLayout = (LinearLayout) findViewById(R.id.top2);
-        startCard = (CardView) findViewById(R.id.linStart);
-        rateCard = (CardView) findViewById(R.id.linRate);
-        albumCard = (CardView) findViewById(R.id.linAlbum);
-        bottomLayout = (LinearLayout) findViewById(R.id.linBottom);
-        adsRecycler = (RecyclerView) findViewById(R.id.recAds);
+        loadingLayout = findViewById(R.id.top1);
+        contentLayout = findViewById(R.id.top2);
+        startCard = findViewById(R.id.linStart);
+        rateCard = findViewById(R.id.linRate);
+        albumCard = findViewById(R.id.linAlbum);
+        bottomLayout = findViewById(R.id.linBottom);
+        adsRecycler = findViewById(R.id.recAds);
         adsRecycler.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.HORIZONTAL, false));
 
         if (!hasStoragePermission()) {
@@ -233,15 +232,11 @@ public class SplashActivity extends AppCompatActivity {
         }
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        this.imageWidth = (float) displayMetrics.widthPixels;
+        this.imageWidth = displayMetrics.widthPixels;
         this.imageWidth -= BitmapUtils.dpToPx(this, 4);
-        this.imageHeight = ((float) displayMetrics.heightPixels) - ((float) BitmapUtils.dpToPx(this, 109));
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        screenWidth = displayMetrics2.widthPixels;
+        this.imageHeight = displayMetrics.heightPixels - BitmapUtils.dpToPx(this, 109);
+        screenWidth = displayMetrics.widthPixels;
         screenWidth -= BitmapUtils.dpToPx(this, 4);
-        int i = displayMetrics2.heightPixels;
-        BitmapUtils.dpToPx(this, 109);
         MoPub.initializeSdk(this, new SdkConfiguration.Builder(getString(R.string.mo_interstial)).build(), createSdkListener());
         fetchAds();
         startCard.setOnClickListener(new View.OnClickListener() {
@@ -254,7 +249,7 @@ public class SplashActivity extends AppCompatActivity {
                     Intent intent = new Intent();
                     intent.setType("image/*");
                     intent.setAction("android.intent.action.GET_CONTENT");
-                    SplashActivity.this.startActivityForResult(Intent.createChooser(intent, SplashActivity.this.getString(R.string.select_picture).toString()), 9072);
+                    SplashActivity.this.startActivityForResult(Intent.createChooser(intent, SplashActivity.this.getString(R.string.select_picture)), 9072);
                 }
             }
         });
