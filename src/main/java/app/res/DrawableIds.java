@@ -136,7 +136,7 @@ public final class DrawableIds {
         // This runs once, on the class's first active use. Java requires each blank final above to
         // be assigned exactly once here, and a missing assignment fails to compile. Each value
         // must also stay clear of the constant ids: this one fills entry 1, just below the
-        // 2131099650 on line 6.
+        // 2131099650 of abc_action_bar_item_background_material.
         abc_ab_share_pack_mtrl_alpha = 2131099649;
         abc_btn_borderless_material = 2131099651;
         abc_btn_check_material = 2131099652;

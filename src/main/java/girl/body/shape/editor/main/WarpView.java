@@ -78,8 +78,8 @@ public class WarpView extends View {
             float bY;
             float rXa;
             float rYa;
-            float A_vec_x;
-            float A_vec_y;
+            float toOriginX;
+            float toOriginY;
             // Starting at one row stride and stopping before the last row leaves the top and
             // bottom vertex rows fixed, keeping the image border in place.
             for (int i = rowStride; i < rowStride*gridSize; i+=2) {
@@ -92,8 +92,8 @@ public class WarpView extends View {
                 bY = warpedPoints[i + 1];
                 rXa = cX - bX;
                 rYa = cY - bY;
-                A_vec_x = originalPoints[i + 0] - bX;
-                A_vec_y = originalPoints[i + 1] - bY;
+                toOriginX = originalPoints[i + 0] - bX;
+                toOriginY = originalPoints[i + 1] - bY;
                 double dist = Math.sqrt(rXa * rXa + rYa * rYa);
                 // Linear falloff: full strength at the touch point, zero at gridSize/2 units away;
                 // gridSize/2 is integer division, e.g. 180 gives a radius of 90.
@@ -101,15 +101,15 @@ public class WarpView extends View {
                 if (val < 0) val = 0;
                 // Moves the vertex back toward its original position by val, so a vertex right
                 // under the finger is fully restored.
-                warpedPoints[i + 0] = bX + A_vec_x * val;
-                warpedPoints[i + 1] = bY + A_vec_y * val;
+                warpedPoints[i + 0] = bX + toOriginX * val;
+                warpedPoints[i + 1] = bY + toOriginY * val;
             }
         }
     }
 
-    private static void setPoint(float[] points, int _i, float _x, float _y) {
-        points[_i * 2 + 0] = _x;
-        points[_i * 2 + 1] = _y;
+    private static void setPoint(float[] points, int index, float x, float y) {
+        points[index * 2 + 0] = x;
+        points[index * 2 + 1] = y;
     }
 
     private void buildMesh() {
@@ -146,22 +146,22 @@ public class WarpView extends View {
                 float bY;
                 float rXa;
                 float rYa;
-                float A_vec_x = 0;
-                float A_vec_y = 0;
-                float tX = touchHistory.get(0).x;
-                float tY = touchHistory.get(0).y;
+                float motionX = 0;
+                float motionY = 0;
+                float previousX = touchHistory.get(0).x;
+                float previousY = touchHistory.get(0).y;
                 for (int i = 1; i < touchHistory.size(); i++) {
                     bX = touchHistory.get(i).x;
                     bY = touchHistory.get(i).y;
-                    A_vec_x = A_vec_x + (bX - tX);
-                    A_vec_y = A_vec_y + (bY - tY);
-                    tX = bX;
-                    tY = bY;
+                    motionX = motionX + (bX - previousX);
+                    motionY = motionY + (bY - previousY);
+                    previousX = bX;
+                    previousY = bY;
                 }
                 // Averages the recent motion by dividing by the number of samples, not by the
                 // number of steps, so ten samples divide by 10 although there are nine deltas.
-                A_vec_x = A_vec_x / touchHistory.size();
-                A_vec_y = A_vec_y / touchHistory.size();
+                motionX = motionX / touchHistory.size();
+                motionY = motionY / touchHistory.size();
 
                 for (int i = rowStride; i < rowStride * gridSize; i += 2) {
                     if (i % rowStride == 0) continue;
@@ -175,8 +175,8 @@ public class WarpView extends View {
                     if (val < 0) val = 0;
                     // Smear moves vertices by at most half of the averaged finger motion.
                     val = val * 0.5f;
-                    warpedPoints[i + 0] = bX + A_vec_x * val;
-                    warpedPoints[i + 1] = bY + A_vec_y * val;
+                    warpedPoints[i + 0] = bX + motionX * val;
+                    warpedPoints[i + 1] = bY + motionY * val;
                 }
             }
         }
@@ -273,9 +273,9 @@ public class WarpView extends View {
 
     public void shrinkCursor(float cX,float cY, final Paint paint) {
         // Animates the cursor radius from half a grid size down to 0 over 500 ms.
-        ValueAnimator animateUp = ValueAnimator.ofInt(SplashActivity.screenWidth/6/2, 0);
-        animateUp.setDuration(500);
-        animateUp.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
+        ValueAnimator animateDown = ValueAnimator.ofInt(SplashActivity.screenWidth/6/2, 0);
+        animateDown.setDuration(500);
+        animateDown.addUpdateListener(new ValueAnimator.AnimatorUpdateListener()
         {
             @Override
             public void onAnimationUpdate(ValueAnimator animation)
@@ -285,7 +285,7 @@ public class WarpView extends View {
                 invalidate();
             }
         });
-        animateUp.addListener(new Animator.AnimatorListener() {
+        animateDown.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
                 animating = true;
@@ -310,7 +310,7 @@ public class WarpView extends View {
                 invalidate();
             }
         });
-        animateUp.start();
+        animateDown.start();
     }
 
     /**
@@ -359,7 +359,7 @@ public class WarpView extends View {
             scale = Math.min((float) w / bW, (float) h / bH);
             offsetX = (w - bW * scale) / 2;
             offsetY = (h - bH * scale) / 2;
-            Log.d("skia","mdx = "+offsetX+ "mdy = "+offsetY);
+            Log.d("skia","offsetX = "+offsetX+ " offsetY = "+offsetY);
             Matrix matrix = new Matrix();
             matrix.postScale(scale, scale);
             matrix.postTranslate(offsetX,offsetY);
@@ -501,8 +501,8 @@ public class WarpView extends View {
         return true;
     }
 
-    public void setMode(int _mode){
-        this.mode = _mode;
+    public void setMode(int mode){
+        this.mode = mode;
     }
 
     @TargetApi(12)

@@ -36,10 +36,10 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumViewHol
         }
     }
 
-    public AlbumAdapter(Context context, ArrayList<String> imagePaths, AlbumActionListener AlbumActionListener) {
+    public AlbumAdapter(Context context, ArrayList<String> imagePaths, AlbumActionListener albumActionListener) {
         this.imagePaths = imagePaths;
         this.context = context;
-        listener = AlbumActionListener;
+        listener = albumActionListener;
     }
 
     public void onBindViewHolder(AlbumViewHolder holder, final int i) {

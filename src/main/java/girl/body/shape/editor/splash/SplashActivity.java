@@ -201,9 +201,9 @@ public class SplashActivity extends AppCompatActivity {
         requestQueue.add(stringRequest);
     }
 
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i2 == RESULT_OK && i == 9072) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (resultCode == RESULT_OK && requestCode == 9072) {
             try {
                 selectedBitmap = BitmapUtils.decodeBitmap(this, intent.getData(), imageWidth, imageHeight);
                 selectedBitmap = BitmapUtils.resizeBitmap(selectedBitmap, (int) imageWidth, (int) imageHeight);
